@@ -74,7 +74,7 @@ public class Diary extends MIDlet implements au {
             {
                 pos=record.indexOf(arrow); //Arrow position
                 int len=record.length();//Lines length
-                record=record.substring(posRec, len-2).trim();//Delete symbols separators
+                record=record.substring(posRec, len-1).trim();//Delete symbols separators
                 key=record.substring(posRec, pos); //Allocate key record
                 text=record.substring(pos+4, record.length());//Text
                 try {
