@@ -33,13 +33,8 @@ public class CardIT {
         assertEquals("[The base is added successfully]", Phone.click("Import", "Personal Diary").toString());
         Phone.press("Open", "Open");
         assertEquals("[Back]\n*" + first + "|" + second + "\n[Open]\n", Phone.screen());
-        Phone.press("Open", "View");
-        assertEquals("[Back]\nhello world\n[Save]\n", Phone.screen());
-        Phone.press("Back", "Open");
-        Phone.pick(1);
-        Phone.press("Open", "View");
-        assertEquals("[Back]\nline one line two\n[Save]\n", Phone.screen());
-        Phone.press("Back", "Open");
+        assertEquals("[Back]\nhello world\n[Save]\n", Phone.view(0));
+        assertEquals("[Back]\nline one line two\n[Save]\n", Phone.view(1));
         Phone.press("Back", "Personal Diary");
     }
 

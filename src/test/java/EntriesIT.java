@@ -37,10 +37,7 @@ public class EntriesIT {
         Phone.type("second entry, edited");
         assertEquals("[Data saved successfully]", Phone.press("Save", "Personal Diary").toString());
         Phone.press("Open", "Open");
-        Phone.pick(1);
-        Phone.press("Open", "View");
-        assertEquals("[Back]\nsecond entry, edited\n[Save]\n", Phone.screen());
-        Phone.press("Back", "Open");
+        assertEquals("[Back]\nsecond entry, edited\n[Save]\n", Phone.view(1));
 
         Phone.pick(0);
         Phone.press("Delete", "Delete");
@@ -53,9 +50,7 @@ public class EntriesIT {
         assertEquals("1", Phone.record("diarydb", 1));
         Phone.press("Open", "Open");
         assertEquals("[Back]\n*" + second + "\n[Open]\n", Phone.screen());
-        Phone.press("Open", "View");
-        assertEquals("[Back]\nsecond entry, edited\n[Save]\n", Phone.screen());
-        Phone.press("Back", "Open");
+        assertEquals("[Back]\nsecond entry, edited\n[Save]\n", Phone.view(0));
         Phone.press("Back", "Personal Diary");
     }
 

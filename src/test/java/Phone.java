@@ -16,6 +16,7 @@ import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -35,8 +36,8 @@ class Phone {
     }
 
     static Displayable current() {
-        return MIDletBridge.getMIDletAccess() == null || MIDletBridge.getMIDletAccess().getDisplayAccess() == null
-                ? null : MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent();
+        MIDletAccess midlet = MIDletBridge.getMIDletAccess();
+        return midlet == null || midlet.getDisplayAccess() == null ? null : midlet.getDisplayAccess().getCurrent();
     }
 
     /** Waits for the screen of this title to follow the last press; gives the "Info" messages seen on the way. */
@@ -124,6 +125,15 @@ class Phone {
         for (int i = 0; ; i++) {
             if (type.isInstance(form.get(i))) return form.get(i);
         }
+    }
+
+    /** Opens the entry at this place of the "Open" list and goes back to the list; gives the "View" screen. */
+    static String view(int index) throws Exception {
+        pick(index);
+        press("Open", "View");
+        String view = screen();
+        press("Back", "Open");
+        return view;
     }
 
     /** Writes a new entry from the main menu, as a user does. */
