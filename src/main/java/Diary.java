@@ -515,10 +515,13 @@ public class Diary extends MIDlet implements au {
            selectRootsScreen.y();
             }
         if (command == exportSelectCommand){
+           FileConnection fconn = null;
+           DataOutputStream dos = null;
            try{
-                FileConnection fconn = (FileConnection) Connector.open("file:///"+rootNames[folderPicker.b()]+"diary.txt",Connector.READ_WRITE);
+                fconn = (FileConnection) Connector.open("file:///"+rootNames[folderPicker.b()]+"diary.txt",Connector.READ_WRITE);
                 if(!fconn.exists()) fconn.create();
-           DataOutputStream dos = fconn.openDataOutputStream();
+                else fconn.truncate(0);
+           dos = fconn.openDataOutputStream();
            recordCount = Integer.parseInt(byteArrayToString1(1));
            String record="";
            String arrow=" -> "; //To distinguish the record into database and text
@@ -529,12 +532,17 @@ public class Diary extends MIDlet implements au {
                 String text=byteArrayToString2(i).replace(separator.charAt(0),gap.charAt(0));
                 record=record+key+arrow+text+"\n";
                 }
-           dos.writeUTF(record);
+           for (int j=0; j==0 || j<record.length(); j+=21845) //writeUTF writes up to 65535 bytes, a character takes up to 3
+                dos.writeUTF(record.substring(j, Math.min(j+21845, record.length())));
+           dos.close();
            fconn.close();
            info("The file is saved by name "+"diary.txt");
            }catch (Exception e){
                    info(updateFailedMessage);
                    firstform();
+                   }
+           finally {
+                   try { if (dos != null) dos.close(); if (fconn != null) fconn.close(); } catch (IOException e) {}
                    }
            firstform();
            }
@@ -585,16 +593,23 @@ public class Diary extends MIDlet implements au {
            selectConfirmScreen.y();
             }
         if (command == importConfirmCommand){
+            FileConnection fconn = null;
+            DataInputStream dis = null;
             try{
-                FileConnection fconn = (FileConnection) Connector.open("file:///"+rootNames[folderPicker.b()]+"diary.txt",Connector.READ);
+                fconn = (FileConnection) Connector.open("file:///"+rootNames[folderPicker.b()]+"diary.txt",Connector.READ);
                 if(!fconn.exists()){
                     info("File does not exist");
                     throw new IOException("File does not exist");}
-                DataInputStream dis = fconn.openDataInputStream();
+                dis = fconn.openDataInputStream();
                 String base = dis.readUTF();
+                while (dis.available() > 0) base = base + dis.readUTF(); //Export writes a long diary in parts
+                dis.close();
                 fconn.close();
                 importText(base);
             } catch (Exception e){info(updateFailedMessage);}
+            finally {
+                try { if (dis != null) dis.close(); if (fconn != null) fconn.close(); } catch (IOException e) {}
+                }
             firstform();
             }
     }

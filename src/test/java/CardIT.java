@@ -3,6 +3,8 @@ import static org.junit.Assert.assertEquals;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +28,7 @@ public class CardIT {
         DataInputStream file = new DataInputStream(new FileInputStream(new File(Phone.home, ".microemulator/filesystem/c/diary.txt")));
         assertEquals(first + " -> hello world\n" + second + " -> line one line two\n", file.readUTF());
         file.close();
+        assertEquals("", openFiles());
 
         Phone.press("Import", "Select a directory with the base");
         Phone.press("Import", "Confirmation of action");
@@ -36,6 +39,29 @@ public class CardIT {
         assertEquals("[Back]\nhello world\n[Save]\n", Phone.view(0));
         assertEquals("[Back]\nline one line two\n[Save]\n", Phone.view(1));
         Phone.press("Back", "Personal Diary");
+        assertEquals("", openFiles());
+
+        String big = new String(new char[11000]).replace('\0', '\u20ac');
+        Phone.setRecord("textdb", 2, big);
+        Phone.setRecord("textdb", 3, big + "y");
+        Phone.press("Export", "Select a folder to save the file");
+        assertEquals("[The file is saved by name diary.txt]", Phone.click("Export", "Personal Diary").toString());
+        Phone.press("Import", "Select a directory with the base");
+        Phone.press("Import", "Confirmation of action");
+        assertEquals("[The base is added successfully]", Phone.click("Import", "Personal Diary").toString());
+        assertEquals(first + big + second + big + "y", Phone.record("diarydb", 2) + Phone.record("textdb", 2) + Phone.record("diarydb", 3) + Phone.record("textdb", 3));
+    }
+
+    /** The names of this process's open descriptors on diary.txt. */
+    private static String openFiles() {
+        String open = "";
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).endsWith("diary.txt")) open += fd.getName() + " ";
+            } catch (IOException closed) {
+            }
+        }
+        return open;
     }
 
     @Test
