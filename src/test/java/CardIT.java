@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 4: the entries are exported to and imported from diary.txt on the memory card. */
+/** The entries are exported to and imported from diary.txt on the memory card. */
 public class CardIT {
     @BeforeClass
     public static void start() throws Exception {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 3: diary entries are written, listed, opened, edited and deleted. */
+/** Diary entries are written, listed, opened, edited and deleted. */
 public class EntriesIT {
     @BeforeClass
     public static void start() throws Exception {

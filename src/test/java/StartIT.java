@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 2: Diary starts, shows its main menu, About and Exit. */
+/** Diary starts, shows its main menu, About and Exit. */
 public class StartIT {
     private static Vector firstMessages;
 
