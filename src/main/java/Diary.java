@@ -106,7 +106,7 @@ public class Diary extends MIDlet implements au {
  * @param num - номер записи в БД
  * @return String key - запись 
  */
-    public static String byteArrayToString1(int num) {
+    public static String readKey(int num) {
     String key="";
     try {
             RecordStore r = RecordStore.openRecordStore("diarydb", true);
@@ -128,7 +128,7 @@ public class Diary extends MIDlet implements au {
  * @param num - номер записи в БД
  * @return String text - текст записи
  */
-    public static String byteArrayToString2(int num) {
+    public static String readText(int num) {
     String text="";
     try {
             RecordStore r = RecordStore.openRecordStore("textdb", true);
@@ -347,7 +347,7 @@ public class Diary extends MIDlet implements au {
             firstform();
             }
         if (command == saveCommand) {
-             recordCount = Integer.parseInt(byteArrayToString1(1));
+             recordCount = Integer.parseInt(readKey(1));
              if(recordCount>297)  {info(memoryFullMessage);}else{
              Calendar d = Calendar.getInstance();
              String hours=Integer.toString(d.get(Calendar.HOUR_OF_DAY));
@@ -387,10 +387,10 @@ public class Diary extends MIDlet implements au {
             openScreen.y();
             }
         if (command == openCommand) {
-            recordCount = Integer.parseInt(byteArrayToString1(1));
+            recordCount = Integer.parseInt(readKey(1));
             String[] recordparam = new String[recordCount];
             for (int i=0;i<recordparam.length;i++){
-                recordparam[i]=byteArrayToString1(i+2);
+                recordparam[i]=readKey(i+2);
                 }
             if(recordCount==0){info(noRecordsMessage); } else {
                 openScreen = new bh("Open");
@@ -416,7 +416,7 @@ public class Diary extends MIDlet implements au {
             bh viewScreen = new bh("View");
             viewScreen.a(bc.a(750));
             viewTextArea = new an(5,5,0);
-            viewTextArea.a_13(byteArrayToString2(recordPicker.b()+2));
+            viewTextArea.a_13(readText(recordPicker.b()+2));
             viewScreen.a(new bj());
             viewScreen.a((Object)"Center", (ag)viewTextArea);
             g go1 = new g(backViewCommand);
@@ -444,7 +444,7 @@ public class Diary extends MIDlet implements au {
             bh deleteScreen = new bh("Delete");
             deleteScreen.a(bc.a(750));
             an textarea = new an(5,5,0);
-            String record = byteArrayToString1(recordPicker.b()+2);
+            String record = readKey(recordPicker.b()+2);
             textarea.a_13("Are you sure you want to delete the record "+record+" ?");
             deleteScreen.a(new bj());
             deleteScreen.a((Object)"Center", (ag)textarea);
@@ -461,10 +461,10 @@ public class Diary extends MIDlet implements au {
             }
         if (command == deleteConfirmCommand) {
             int numDel=recordPicker.b()+3;
-            recordCount = Integer.parseInt(byteArrayToString1(1));
+            recordCount = Integer.parseInt(readKey(1));
             for (int i=numDel; i<recordCount+2; i++) {
-                String key=byteArrayToString1(i);
-                String text=byteArrayToString2(i);
+                String key=readKey(i);
+                String text=readText(i);
                 try {
                      RecordStore r = RecordStore.openRecordStore("diarydb", true);
                      r.setRecord(i-1,stringToByteArray(key), 0, stringToByteArray(key).length);
@@ -522,14 +522,14 @@ public class Diary extends MIDlet implements au {
                 if(!fconn.exists()) fconn.create();
                 else fconn.truncate(0);
            dos = fconn.openDataOutputStream();
-           recordCount = Integer.parseInt(byteArrayToString1(1));
+           recordCount = Integer.parseInt(readKey(1));
            String record="";
            String arrow=" -> "; //To distinguish the record into database and text
            String separator="\n";
            String gap=" ";
            for (int i=2;i<recordCount+2;i++){
-                String key=byteArrayToString1(i).replace(separator.charAt(0),gap.charAt(0));
-                String text=byteArrayToString2(i).replace(separator.charAt(0),gap.charAt(0));
+                String key=readKey(i).replace(separator.charAt(0),gap.charAt(0));
+                String text=readText(i).replace(separator.charAt(0),gap.charAt(0));
                 record=record+key+arrow+text+"\n";
                 }
            for (int j=0; j==0 || j<record.length(); j+=21845) //writeUTF writes up to 65535 bytes, a character takes up to 3
