@@ -118,7 +118,7 @@ public class Diary extends MIDlet implements au {
                     key = dis.readUTF();
                     } catch (Exception e) {}
             r.closeRecordStore();
-    } catch (RecordStoreException General) {}
+    } catch (RecordStoreException e) {}
     return key;
 
       }
@@ -140,7 +140,7 @@ public class Diary extends MIDlet implements au {
                      text = dis.readUTF();
                     } catch (Exception e) {}
             r.closeRecordStore();
-    } catch (RecordStoreException General) {}
+    } catch (RecordStoreException e) {}
     return text;
       }
 
@@ -185,14 +185,14 @@ public class Diary extends MIDlet implements au {
  * @param String text - сообщение
  */
     public void info(String text){
-    an besche = new an(1,5,0);
-    besche.a(false);
-    besche.a_13(text);
+    an messageArea = new an(1,5,0);
+    messageArea.a(false);
+    messageArea.a_13(text);
 
     bk alert = new bk("Info");
     alert.a(new bj());
     alert.a(bc.a(750));
-    alert.a((Object)"Center",(ag)besche);
+    alert.a((Object)"Center",(ag)messageArea);
     alert.m(0);
     alert.a(3000L);   //Задержка вывода = 3сек
     alert.y();
@@ -201,21 +201,21 @@ public class Diary extends MIDlet implements au {
 /**
  * Первоначальное создание базы данных
  */
-    public void first(){
+    public void createDatabase(){
         String number = "0";
         for(int i=1;i<300;i++){
             try {
                 RecordStore r = RecordStore.openRecordStore("diarydb", true);
                 r.addRecord(stringToByteArray(number), 0, stringToByteArray(number).length);
                 r.closeRecordStore();
-                } catch (RecordStoreException General) {info(updateFailedMessage);}
+                } catch (RecordStoreException e) {info(updateFailedMessage);}
           }
         for(int i=1;i<300;i++){
             try {
                 RecordStore r = RecordStore.openRecordStore("textdb", true);
                 r.addRecord(stringToByteArray(number), 0, stringToByteArray(number).length);
                 r.closeRecordStore();
-                } catch (RecordStoreException General) {info(updateFailedMessage);}
+                } catch (RecordStoreException e) {info(updateFailedMessage);}
           } 
         info("Database successfully created!");
     }
@@ -250,17 +250,17 @@ public class Diary extends MIDlet implements au {
                       } catch (IOException ioExcp) {
                       }
 // End of VservAds work 
-        boolean creea = false;
+        boolean create = false;
         try {
                 RecordStore r = RecordStore.openRecordStore("diarydb", true);
                 r.getRecord(1);
                 r.closeRecordStore();
-            } catch (RecordStoreException paraNoRecord) {creea = true;}
-         if(creea==true){
-             first();
+            } catch (RecordStoreException e) {create = true;}
+         if(create==true){
+             createDatabase();
              firstform();
              }
-         if(creea==false){
+         if(create==false){
             firstform();
             }
 
@@ -315,13 +315,13 @@ public class Diary extends MIDlet implements au {
                 return;
             }
         if (command == aboutCommand){
-        an besche = new an(1,5,0);
-        besche.a(false);
-        besche.a_13("Author:\nJohn Sample.\ndiary.example\nauthor@mail.example");
+        an messageArea = new an(1,5,0);
+        messageArea.a(false);
+        messageArea.a_13("Author:\nJohn Sample.\ndiary.example\nauthor@mail.example");
         bk alert = new bk("About");
         alert.a(new bj());
         alert.a(bc.a(750));
-        alert.a((Object)"Center",(ag)besche);
+        alert.a((Object)"Center",(ag)messageArea);
         alert.m(0);
         alert.a(5000L);   //Задержка вывода = 5сек
         alert.a(10,10,10,10,true);
@@ -486,17 +486,17 @@ public class Diary extends MIDlet implements au {
             }
         if (command == exportCommand){
             String[] rootsVector = new String[30];
-            int rootsVsite = 0;
+            int rootsCount = 0;
             try {
                 Enumeration roots = FileSystemRegistry.listRoots();
                 while (roots.hasMoreElements()) {
                     String root = (String) roots.nextElement();
-                    rootsVector[rootsVsite]=root;
-                    rootsVsite++;
+                    rootsVector[rootsCount]=root;
+                    rootsCount++;
                     }
                 } catch (Exception e){}
-           rootNames = new String[rootsVsite];
-           System.arraycopy(rootsVector, 0, rootNames, 0, rootsVsite);
+           rootNames = new String[rootsCount];
+           System.arraycopy(rootsVector, 0, rootNames, 0, rootsCount);
            folderItems = new al(rootNames);
            folderPicker = new bb(folderItems);
            bh selectRootsScreen = new bh("Select a folder to save the file");
@@ -548,17 +548,17 @@ public class Diary extends MIDlet implements au {
            }
         if (command == importCommand){
             String[] rootsVector = new String[30];
-            int rootsVsite = 0;
+            int rootsCount = 0;
             try {
                 Enumeration roots = FileSystemRegistry.listRoots();
                 while (roots.hasMoreElements()) {
                     String root = (String) roots.nextElement();
-                    rootsVector[rootsVsite]=root;
-                    rootsVsite++;
+                    rootsVector[rootsCount]=root;
+                    rootsCount++;
                     }
                 } catch (Exception e){}
-           rootNames = new String[rootsVsite];
-           System.arraycopy(rootsVector, 0, rootNames, 0, rootsVsite);
+           rootNames = new String[rootsCount];
+           System.arraycopy(rootsVector, 0, rootNames, 0, rootsCount);
            folderItems = new al(rootNames);
            folderPicker = new bb(folderItems);
            bh selectRootsScreen = new bh("Select a directory with the base");
