@@ -76,7 +76,7 @@ public class Diary extends MIDlet implements au {
                 int len=record.length();//Lines length
                 record=record.substring(posRec, len-1).trim();//Delete symbols separators
                 key=record.substring(posRec, pos); //Allocate key record
-                text=record.substring(pos+4, record.length());//Text
+                text=record.substring(pos+arrow.length(), record.length());//Text
                 try {
                     RecordStore r = RecordStore.openRecordStore("diarydb", true);
                     r.setRecord(numRec,stringToByteArray(key), 0, stringToByteArray(key).length);
@@ -223,18 +223,16 @@ public class Diary extends MIDlet implements au {
 /**
  * Конвертация строки в массив байт
  * @param String key - запись
- * @return arr;
+ * @return byte[] - массив байт
  */
      public static byte[] stringToByteArray(String key) {
-    byte[] arr = null;
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     DataOutputStream dos = new DataOutputStream(baos);
     try {
         dos.writeUTF(key);
         dos.close();
         } catch(Exception e){}
-        arr = baos.toByteArray();
-    return arr;
+    return baos.toByteArray();
         }
 
  /**
